@@ -44,7 +44,7 @@ public final class Bukkit {
 		return plugin = JavaPlugin.load(serverFolder);
 	}
 
-	/** Runs join NAME WORLD [PERMISSION...], tp NAME WORLD, NAME /COMMAND [ARGS] or /COMMAND [ARGS]. */
+	/** Runs a typed console line, as the README lists them. */
 	public static void dispatch(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		if (words[0].equals("join")) {

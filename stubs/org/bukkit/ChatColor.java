@@ -1,11 +1,9 @@
 // Stand-in for the server's Bukkit API.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public final class ChatColor {
 
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+		return textToTranslate.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
 	}
 }

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -11,14 +12,16 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private final Map<Object, Object> values;
 	private final FileConfiguration defaults;
 
-	public FileConfiguration(Map<Object, Object> values, FileConfiguration defaults) {
-		this.values = values == null ? new LinkedHashMap<>() : values;
+	public FileConfiguration(InputStream yaml, FileConfiguration defaults) {
+		Map<Object, Object> read = yaml == null ? null : new Yaml().load(yaml);
+		values = read == null ? new LinkedHashMap<>() : read;
 		this.defaults = defaults;
 	}
 
@@ -56,6 +59,8 @@ public class FileConfiguration {
 
 	public void save(File file) throws IOException {
 		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), new Yaml().dump(values).getBytes("UTF-8"));
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		Files.write(file.toPath(), new Yaml(options).dump(values).getBytes("UTF-8"));
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the server's Bukkit API.
 package org.bukkit.plugin.java;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -51,8 +50,8 @@ public abstract class JavaPlugin {
 
 	public void reloadConfig() {
 		File file = new File(dataFolder, "config.yml");
-		try (InputStream in = file.exists() ? new FileInputStream(file) : new ByteArrayInputStream(new byte[0])) {
-			config = new FileConfiguration(new Yaml().load(in), new FileConfiguration(new Yaml().load(getClass().getResourceAsStream("/config.yml")), null));
+		try (InputStream in = file.exists() ? new FileInputStream(file) : null) {
+			config = new FileConfiguration(in, new FileConfiguration(getClass().getResourceAsStream("/config.yml"), null));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
