@@ -62,7 +62,7 @@ private ZylexFly plugin;
 			if(args[0].equalsIgnoreCase("reload")) {
 				if(jugador.hasPermission("zylexfly.reload")) {
 					plugin.reloadConfig();
-					jugador.sendMessage(Utilidades.formato(config.getString("Messages.reload_config")));
+					jugador.sendMessage(Utilidades.formato(plugin.getConfig().getString("Messages.reload_config")));
 				} else {
 					jugador.sendMessage(Utilidades.formato(config.getString("Messages.no_permission")));
 				}
@@ -107,6 +107,6 @@ private ZylexFly plugin;
 				jugador.sendMessage(Utilidades.formato(config.getString("Messages.no_permission")));
 			}
 		}
-		return false;
+		return args.length < 2;
 	}
 }
